@@ -80,7 +80,7 @@ public class DLAC {
            // NaN.
            Complex s = (b.multiply(b).subtract(new Complex(4,0).multiply(c).multiply(a))).sqrt();
            // Only the '+' root is formed.
-           Complex firstroot  = ((b.negate().add(s))   .divide( new Complex(2,  0).multiply(c)));
+           Complex firstroot  = ((b.negate().add(s))   .divide( new Complex(2,  0).multiply(a)));
        
            // Use the first root and convert to frequency axis.
            est_root[i] = (float) (firstroot.divide(new Complex (2*Math.PI, 0))
