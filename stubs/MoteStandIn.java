@@ -60,30 +60,35 @@ public class MoteStandIn implements MessageListener {
         if (request instanceof GetPSMsg) {
             FFTMsg reply = new FFTMsg(FFTMsg.DEFAULT_MESSAGE_SIZE + FFTMsg.totalSize_data());
             reply.set_id(node);
-            reply.set_data(read(node, "ps.txt"));
+            reply.set_data(floats(node, "ps.txt"));
             return reply;
         }
         if (request instanceof GetRawMsg) {
             RawMsg reply = new RawMsg();
             reply.set_id(node);
-            reply.set_data(read(node, "raw.txt"));
+            reply.set_data(floats(node, "raw.txt"));
             return reply;
         }
         if (request instanceof GetRootMsg) {
             RootMsg reply = new RootMsg();
             reply.set_id(node);
-            reply.set_data(read(node, "root.txt"));
+            reply.set_data(floats(node, "root.txt"));
             return reply;
         }
         RootParamMsg reply = new RootParamMsg();
         reply.set_id(node);
-        reply.set_data(read(node, "rootparam.txt"));
+        reply.set_data(floats(node, "rootparam.txt"));
         return reply;
     }
 
     /** The floats in DIR/node/name. */
-    private float[] read(int node, String name) throws IOException {
-        String text = Files.readString(dir.resolve(node + "/" + name)).trim();
+    private float[] floats(int node, String name) throws IOException {
+        return floats(dir.resolve(node + "/" + name));
+    }
+
+    /** The whitespace-separated floats in file. */
+    static float[] floats(Path file) throws IOException {
+        String text = Files.readString(file).trim();
         String[] words = text.isEmpty() ? new String[0] : text.split("\\s+");
         float[] values = new float[words.length];
         for (int i = 0; i < words.length; i++)

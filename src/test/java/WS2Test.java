@@ -139,11 +139,7 @@ public class WS2Test {
     }
 
     private static float[] sample(String name) throws IOException {
-        String[] words = Files.readString(Paths.get("../stubs/sample/1/" + name)).trim().split("\\s+");
-        float[] values = new float[words.length];
-        for (int i = 0; i < words.length; i++)
-            values[i] = Float.parseFloat(words[i]);
-        return values;
+        return MoteStandIn.floats(Paths.get("../stubs/sample/1/" + name));
     }
 
     private void click(String text) throws Exception {
