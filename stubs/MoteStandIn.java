@@ -58,7 +58,7 @@ public class MoteStandIn implements MessageListener {
 
     private Message answer(int node, Message request) throws IOException {
         if (request instanceof GetPSMsg) {
-            FFTMsg reply = new FFTMsg(FFTMsg.DEFAULT_MESSAGE_SIZE + FFTMsg.totalSize_data());
+            FFTMsg reply = new FFTMsg();
             reply.set_id(node);
             reply.set_data(floats(node, "ps.txt"));
             return reply;

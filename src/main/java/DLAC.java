@@ -48,7 +48,9 @@ public class DLAC {
             for (int j=first[i]; j<=last[i]; j++) {
                 // If first[i] > last[i], no bins are summed and Si stays 0.
                 Si   += 1;               // S{w0}
+                Siw  += w[j];            // S{w1}
                 Siw2 += w[j]*w[j];       // S{w2}
+                Siw3 += w[j]*w[j]*w[j];  // S{w3}
                 Siw4 += w[j]*w[j]*w[j]*w[j]; // S{w4}
             }
             double[][] Ai =  new double[][]{

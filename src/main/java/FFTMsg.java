@@ -5,10 +5,9 @@ import net.tinyos.message.Message;
  */
 public class FFTMsg extends Message {
     /**
-     * This covers only the 16-bit id. A message carrying all of data needs 2 + 2048*4 = 8194
-     * bytes.
+     * The 16-bit id and all of data: 2 + 2048*4 = 8194 bytes.
      */
-    public static final int DEFAULT_MESSAGE_SIZE = 2;
+    public static final int DEFAULT_MESSAGE_SIZE = 2 + 2048 * 4;
     /**
      * Every constructor tags the message with this type, whatever buffer it wraps.
      */

@@ -18,7 +18,7 @@ public class MessageTest {
         assertEquals(0xabcd, received.get_index());
         assertEquals(GetPSMsg.AM_TYPE, received.amType());
 
-        FFTMsg spectrum = new FFTMsg(FFTMsg.DEFAULT_MESSAGE_SIZE + FFTMsg.totalSize_data());
+        FFTMsg spectrum = new FFTMsg();
         spectrum.setElement_data(2047, -1.5f);
         assertEquals(-1.5f, new FFTMsg(spectrum.dataGet()).get_data()[2047], 0);
     }
