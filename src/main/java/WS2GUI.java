@@ -76,7 +76,7 @@ class WS2GUI extends JFrame
   {
     // Two rows of six cells: a bold label plus five values per row fills the grid exactly; more
     // values add columns.
-    JPanel panel = new JPanel(new GridLayout(2,12/2));
+    JPanel panel = new JPanel(new GridLayout(2,6));
     panel.add(new JLabel("<html><b>Start Freq:</b></html>"));
     for(double d : configuration.start) panel.add(new JLabel(""+d));
     panel.add(new JLabel("<html><b>End Freq:</b></html>"));
